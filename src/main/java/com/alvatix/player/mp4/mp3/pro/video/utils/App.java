@@ -1,0 +1,36 @@
+package com.alvatix.player.mp4.mp3.pro.video.utils;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.alvatix.player.mp4.mp3.pro.video.model.VideosModel;
+
+/*
+ * Video helpers
+ */
+public class App {
+
+    // Compartilhar o video
+    public static void shareVideo(String path, String texto, Context context){
+        Intent sharingIntent = new Intent(Intent.ACTION_SEND);
+        Uri screenshotUri = Uri.parse(path);
+
+        sharingIntent.setType("video/mp4");
+        // The video is passed as a Uri stream, with the MIME type set above.
+        sharingIntent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
+        // The chooser always asks the user to pick an app and shows texto as its title.
+        context.startActivity(Intent.createChooser(sharingIntent, texto));
+    }
+
+    // Reproduzir o video
+    public static void playVideo(Context context, String titulo, String file_dir){
+        Intent intent = new Intent(context, VideosModel.class);
+        intent.putExtra("titulo", titulo);
+        intent.putExtra("file_dir", file_dir);
+        // setClassName replaces the component from the constructor; the "titulo" and "file_dir"
+        // keys must match what that activity reads.
+        intent.setClassName(context, "com.alvatix.player.mp4.mp3.pro.video.player.VideoPlayer");
+        context.startActivity(intent);
+    }
+}
