@@ -13,7 +13,10 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.alvatix.player.mp4.mp3.pro.video.R;
 import com.alvatix.player.mp4.mp3.pro.video.model.VideosModel;
+import com.alvatix.player.mp4.mp3.pro.video.pojo.FavoritesPojo;
 import com.alvatix.player.mp4.mp3.pro.video.utils.App;
+
+import io.realm.Realm;
 
 import java.util.List;
 
@@ -98,7 +101,12 @@ public class FavoritesAdapter extends BaseAdapter {
         remove.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                Realm realm = Realm.getInstance(v.getContext());
+                realm.beginTransaction();
+                realm.where(FavoritesPojo.class).equalTo("path", videosItens.get(position).getPath()).findAll().clear();
+                realm.commitTransaction();
+                videosItens.remove(position);
+                notifyDataSetChanged();
             }
         });
 

@@ -14,6 +14,7 @@ import com.bumptech.glide.Glide;
 import com.alvatix.player.mp4.mp3.pro.video.R;
 import com.alvatix.player.mp4.mp3.pro.video.model.VideosModel;
 import com.alvatix.player.mp4.mp3.pro.video.pojo.FavoritesPojo;
+import com.alvatix.player.mp4.mp3.pro.video.pojo.RecentsPojo;
 import com.alvatix.player.mp4.mp3.pro.video.utils.App;
 
 import io.realm.Realm;
@@ -106,21 +107,27 @@ public class VideosAdapter extends BaseAdapter {
         remove.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                realm.beginTransaction();
+                realm.where(RecentsPojo.class).equalTo("path", videosItens.get(position).getPath()).findAll().clear();
+                realm.commitTransaction();
+                videosItens.remove(position);
+                notifyDataSetChanged();
             }
         });
 
-        // Each click creates a new FavoritesPojo with no lookup for an existing one, so two taps
-        // store two entries and FavoritesFragment lists both.
+        // A FavoritesPojo is created only when no favorite has this path, so a video is listed
+        // once however often it is tapped.
         favorite.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Realm only accepts createObject and setter writes between beginTransaction and
                 // commitTransaction.
                 realm.beginTransaction();
-                FavoritesPojo rp = realm.createObject(FavoritesPojo.class);
-                rp.setPath(videosItens.get(position).getPath());
-                rp.setTitulo(videosItens.get(position).getTitulo());
+                if (realm.where(FavoritesPojo.class).equalTo("path", videosItens.get(position).getPath()).findAll().isEmpty()) {
+                    FavoritesPojo rp = realm.createObject(FavoritesPojo.class);
+                    rp.setPath(videosItens.get(position).getPath());
+                    rp.setTitulo(videosItens.get(position).getTitulo());
+                }
                 realm.commitTransaction();
             }
         });
