@@ -46,7 +46,10 @@ public class AppTest {
         return Robolectric.buildActivity(VideoPlayer.class, intent).setup().get();
     }
 
-    static MainActivity start() {
+    /** Opens each video as another app would, then starts the app. */
+    static MainActivity start(String... uris) {
+        for (String uri : uris)
+            open(uri);
         return idle(Robolectric.setupActivity(MainActivity.class));
     }
 
@@ -68,9 +71,11 @@ public class AppTest {
     /** The rows that the shown screen lists, as title and path. */
     static List<String> rows(MainActivity main) {
         List<String> rows = new ArrayList<String>();
-        for (int i = 0; i < ((ListView) main.findViewById(R.id.list)).getCount(); i++)
-            rows.add(((TextView) row(main, i).findViewById(R.id.titulo)).getText() + " "
-                    + ((TextView) row(main, i).findViewById(R.id.path)).getText());
+        for (int i = 0; i < ((ListView) main.findViewById(R.id.list)).getCount(); i++) {
+            View row = row(main, i);
+            rows.add(((TextView) row.findViewById(R.id.titulo)).getText() + " "
+                    + ((TextView) row.findViewById(R.id.path)).getText());
+        }
         return rows;
     }
 
@@ -101,9 +106,7 @@ public class AppTest {
 
     @Test
     public void playFromRowPlaysItAndMovesItToTopOnce() {
-        open(A);
-        open(B);
-        MainActivity main = start();
+        MainActivity main = start(A, B);
         row(main, 1).findViewById(R.id.play).performClick();
         Intent sent = shadowOf(main).getNextStartedActivity();
         VideoPlayer player = play(sent);
@@ -114,8 +117,7 @@ public class AppTest {
 
     @Test
     public void shareSendsThePathToAChooser() {
-        open(A);
-        MainActivity main = start();
+        MainActivity main = start(A);
         row(main, 0).findViewById(R.id.share).performClick();
         Intent chooser = shadowOf(main).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -127,9 +129,7 @@ public class AppTest {
 
     @Test
     public void favoriteTwiceListsItOnce() {
-        open(A);
-        open(B);
-        MainActivity main = start();
+        MainActivity main = start(A, B);
         row(main, 1).findViewById(R.id.favorite).performClick();
         row(main, 1).findViewById(R.id.favorite).performClick();
         assertEquals(Arrays.asList("a " + A), rows(click(main, R.id.favorites)));
@@ -137,9 +137,7 @@ public class AppTest {
 
     @Test
     public void removeTakesTheRowOffEachScreenForGood() {
-        open(A);
-        open(B);
-        MainActivity main = start();
+        MainActivity main = start(A, B);
         row(main, 0).findViewById(R.id.favorite).performClick();
         row(main, 0).findViewById(R.id.remove).performClick();
         assertEquals(Arrays.asList("a " + A), rows(main));
@@ -153,8 +151,7 @@ public class AppTest {
 
     @Test
     public void listsAreKeptAcrossARestart() {
-        open(A);
-        MainActivity main = start();
+        MainActivity main = start(A);
         row(main, 0).findViewById(R.id.favorite).performClick();
         // A new process: another app object makes the store read its file again.
         Context app = RuntimeEnvironment.getApplication();
