@@ -69,6 +69,10 @@ public class Realm {
         return tables.get(clazz.getName());
     }
 
+    /** Nothing is held open per instance: the objects are shared and saved at each commit. */
+    public void close() {
+    }
+
     @SuppressWarnings("unchecked")
     private static HashMap<String, ArrayList<RealmObject>> load(File file) {
         if (!file.exists())

@@ -22,6 +22,8 @@ import com.alvatix.player.mp4.mp3.pro.video.player.VideoPlayer;
 
 import io.realm.Realm;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -116,15 +118,19 @@ public class AppTest {
     }
 
     @Test
-    public void shareSendsThePathToAChooser() {
-        MainActivity main = start(A);
+    public void shareSendsTheVideoToAChooserForTheReceiverToRead() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "c.mp4");
+        Files.write(file.toPath(), new byte[] {1, 2, 3});
+        MainActivity main = start(file.getPath());
         row(main, 0).findViewById(R.id.share).performClick();
         Intent chooser = shadowOf(main).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("video/mp4", send.getType());
-        assertEquals(Uri.parse(A), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertEquals(3, main.getContentResolver().openInputStream(stream).available());
     }
 
     @Test

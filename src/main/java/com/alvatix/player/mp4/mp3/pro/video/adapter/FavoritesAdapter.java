@@ -105,6 +105,7 @@ public class FavoritesAdapter extends BaseAdapter {
                 realm.beginTransaction();
                 realm.where(FavoritesPojo.class).equalTo("path", videosItens.get(position).getPath()).findAll().clear();
                 realm.commitTransaction();
+                realm.close();
                 videosItens.remove(position);
                 notifyDataSetChanged();
             }

@@ -28,8 +28,7 @@ public class VideosAdapter extends BaseAdapter {
     private Activity activity;
     private LayoutInflater inflater;
     /**
-     * Reassigned on every getView call; the favorite listener reads whichever instance was set
-     * last.
+     * Opened on the first getView call; the remove and favorite listeners of every row use it.
      */
     private Realm realm;
     private List<VideosModel> videosItens;
@@ -66,7 +65,8 @@ public class VideosAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.videos_row, null);
 
         // Recuperando o banco
-        realm = Realm.getInstance(convertView.getContext());
+        if (realm == null)
+            realm = Realm.getInstance(convertView.getContext());
 
         TextView titulo  = (TextView) convertView.findViewById(R.id.titulo);
         TextView path  = (TextView) convertView.findViewById(R.id.path);

@@ -84,4 +84,10 @@ public class FavoritesFragment extends Fragment {
         realm.commitTransaction();
 
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        realm.close();
+    }
 }

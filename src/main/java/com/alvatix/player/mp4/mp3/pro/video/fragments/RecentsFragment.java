@@ -81,4 +81,10 @@ public class RecentsFragment extends Fragment {
         realm.commitTransaction();
 
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        realm.close();
+    }
 }

@@ -36,6 +36,7 @@ public class VideoPlayer extends Activity {
         rp.setTitulo(titulo);
         rp.setPath(file_dir);
         realm.commitTransaction();
+        realm.close();
 
         VideoView video = new VideoView(this);
         video.setMediaController(new MediaController(this));

@@ -4,7 +4,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.core.content.FileProvider;
+
 import com.alvatix.player.mp4.mp3.pro.video.model.VideosModel;
+
+import java.io.File;
 
 /*
  * Video helpers
@@ -15,10 +19,17 @@ public class App {
     public static void shareVideo(String path, String texto, Context context){
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         Uri screenshotUri = Uri.parse(path);
+        // A file, by its path or a file:// Uri, goes as a content:// Uri of the app's FileProvider,
+        // which the receiving app is granted to read.
+        if (screenshotUri.getScheme() == null)
+            screenshotUri = Uri.fromFile(new File(path));
+        if ("file".equals(screenshotUri.getScheme()))
+            screenshotUri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(screenshotUri.getPath()));
 
         sharingIntent.setType("video/mp4");
         // The video is passed as a Uri stream, with the MIME type set above.
         sharingIntent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
+        sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // The chooser always asks the user to pick an app and shows texto as its title.
         context.startActivity(Intent.createChooser(sharingIntent, texto));
     }
