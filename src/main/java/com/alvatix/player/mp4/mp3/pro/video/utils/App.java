@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import androidx.core.content.FileProvider;
 
-import com.alvatix.player.mp4.mp3.pro.video.model.VideosModel;
+import com.alvatix.player.mp4.mp3.pro.video.player.VideoPlayer;
 
 import java.io.File;
 
@@ -36,12 +36,10 @@ public class App {
 
     // Reproduzir o video
     public static void playVideo(Context context, String titulo, String file_dir){
-        Intent intent = new Intent(context, VideosModel.class);
+        Intent intent = new Intent(context, VideoPlayer.class);
+        // The "titulo" and "file_dir" keys must match what VideoPlayer reads.
         intent.putExtra("titulo", titulo);
         intent.putExtra("file_dir", file_dir);
-        // setClassName replaces the component from the constructor; the "titulo" and "file_dir"
-        // keys must match what that activity reads.
-        intent.setClassName(context, "com.alvatix.player.mp4.mp3.pro.video.player.VideoPlayer");
         context.startActivity(intent);
     }
 }
