@@ -124,9 +124,9 @@ public class VideosAdapter extends BaseAdapter {
                 // commitTransaction.
                 realm.beginTransaction();
                 if (realm.where(FavoritesPojo.class).equalTo("path", videosItens.get(position).getPath()).findAll().isEmpty()) {
-                    FavoritesPojo rp = realm.createObject(FavoritesPojo.class);
-                    rp.setPath(videosItens.get(position).getPath());
-                    rp.setTitulo(videosItens.get(position).getTitulo());
+                    FavoritesPojo fp = realm.createObject(FavoritesPojo.class);
+                    fp.setPath(videosItens.get(position).getPath());
+                    fp.setTitulo(videosItens.get(position).getTitulo());
                 }
                 realm.commitTransaction();
             }

@@ -64,11 +64,11 @@ public class FavoritesFragment extends Fragment {
         super.onResume();
 
         realm.beginTransaction();
-        RealmResults<FavoritesPojo> recentes = realm.where(FavoritesPojo.class).findAll();
+        RealmResults<FavoritesPojo> favoritos = realm.where(FavoritesPojo.class).findAll();
         // Cleared first so each resume rebuilds the list instead of appending duplicates.
         videosList.clear();
 
-        for (FavoritesPojo dado : recentes){
+        for (FavoritesPojo dado : favoritos){
             // Values are copied into plain VideosModel objects, so the adapter holds no Realm
             // objects.
             VideosModel vm = new VideosModel();

@@ -18,17 +18,17 @@ public class App {
     // Compartilhar o video
     public static void shareVideo(String path, String texto, Context context){
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
-        Uri screenshotUri = Uri.parse(path);
+        Uri videoUri = Uri.parse(path);
         // A file, by its path or a file:// Uri, goes as a content:// Uri of the app's FileProvider,
         // which the receiving app is granted to read.
-        if (screenshotUri.getScheme() == null)
-            screenshotUri = Uri.fromFile(new File(path));
-        if ("file".equals(screenshotUri.getScheme()))
-            screenshotUri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(screenshotUri.getPath()));
+        if (videoUri.getScheme() == null)
+            videoUri = Uri.fromFile(new File(path));
+        if ("file".equals(videoUri.getScheme()))
+            videoUri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(videoUri.getPath()));
 
         sharingIntent.setType("video/mp4");
         // The video is passed as a Uri stream, with the MIME type set above.
-        sharingIntent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
+        sharingIntent.putExtra(Intent.EXTRA_STREAM, videoUri);
         sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // The chooser always asks the user to pick an app and shows texto as its title.
         context.startActivity(Intent.createChooser(sharingIntent, texto));
